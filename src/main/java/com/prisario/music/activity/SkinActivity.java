@@ -30,7 +30,7 @@ public class SkinActivity extends BaseActivity {
 	SkinAdapter adapter;
 
 	/** 应用皮肤 */
-	private void applySkin(SkinItem item) {
+	void applySkin(SkinItem item) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// Stored as "id&&path" because onCreate splits on "&&" and parses the first part as an
 		// int. For example, id 3 with path "skin/res/bg_003.jpg" is stored as

@@ -27,10 +27,9 @@ public class WidgetSelectActivity extends BaseActivity {
 	 */
 	public final void replaceFragment(Fragment fragment) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.a();
-		ft.b(R.id.widget_select_type_fragment, fragment, fragment.getClass().getSimpleName());
-		ft.b();
-		ft.c();
+		ft.replace(R.id.widget_select_type_fragment, fragment, fragment.getClass().getSimpleName());
+		ft.addToBackStack(null);
+		ft.commit();
 	}
 
 	public final void createMusicSetShortcut(MusicSet musicSet) {
@@ -65,7 +64,7 @@ public class WidgetSelectActivity extends BaseActivity {
 	}
 
 	public final void commitFragment() {
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	@Override
@@ -79,6 +78,6 @@ public class WidgetSelectActivity extends BaseActivity {
 		// 0 is RESULT_CANCELED, so leaving without a choice reports cancellation.
 		setResult(0);
 		WidgetTypeFragment fragment = new WidgetTypeFragment();
-		getSupportFragmentManager().beginTransaction().a(R.id.widget_select_type_fragment, fragment).c();
+		getSupportFragmentManager().beginTransaction().add(R.id.widget_select_type_fragment, fragment).commit();
 	}
 }

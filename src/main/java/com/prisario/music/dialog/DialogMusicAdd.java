@@ -72,7 +72,7 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
             this.music = (Music) getArguments().getSerializable("music");
             this.set = (MusicSet) getArguments().getSerializable("set");
         }
-        player = ((MyApplication) activity.getApplication()).playerManager.getPlayer();
+        player = ((MyApplication) activity.getApplication()).playerService.getPlayer();
 
         View rootView = inflater.inflate(R.layout.dialog_music_add, null);
         ListView listView = (ListView) rootView.findViewById(R.id.music_add_listview);

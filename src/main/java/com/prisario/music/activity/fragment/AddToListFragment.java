@@ -91,7 +91,7 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 		listAdapter = new AddToListAdapter(this);
 		listView.setAdapter(listAdapter);
 		((TextView) mainActivity.findViewById(R.id.main_info_title))
-				.setText((new StringBuilder()).append(a(R.string.dlg_add)).append(" ").append(musicSet.getName()).toString());
+				.setText((new StringBuilder()).append(getString(R.string.dlg_add)).append(" ").append(musicSet.getName()).toString());
 		mainActivity.findViewById(R.id.main_info_back).setOnClickListener(this);
 		mainActivity.findViewById(R.id.main_info_save).setOnClickListener(this);
 		CheckBox checkBox = (CheckBox) view.findViewById(R.id.main_info_checkbox);
@@ -138,7 +138,7 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 		case R.id.main_info_save:
 			// The dialog cannot be cancelled, so the user waits until onAddFinished dismisses it.
 			progressDialog = new ProgressDialog(activity, 3);
-			progressDialog.setMessage(a(R.string.please_wait));
+			progressDialog.setMessage(getString(R.string.please_wait));
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			(new AddToListTask(this)).start();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.prisario.music.activity.base.BaseFragment;
 import com.prisario.music.activity.base.MyApplication;
-import com.prisario.music.dialog.DeleteMusicDialog;
+import com.prisario.music.dialog.DialogDeleteMusic;
 import com.prisario.music.dialog.DialogMusicAdd;
 import com.prisario.music.dialog.DialogMusicDetail;
 import com.prisario.music.dialog.LrcSearchDialog;
@@ -121,7 +121,7 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		viewPager.setAdapter(pagerAdapter);
 		// false switches to the page without a scroll animation.
 		viewPager.setCurrentItem(currentItem, false);
-		viewPager.a(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		lrcSearchButton = (ImageView) rootView.findViewById(R.id.music_play_lrc_search);
 		lrcSearchButton.setOnClickListener(this);
 		boolean lrcShowFlag = settings.isLrcShow();
@@ -189,11 +189,11 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		case R.id.spinner_add_list:
 			// Each popup action closes the popup first.
 			dismissMorePopup();
-			DialogMusicAdd.newInstanceWithMusic(currentMusic).show(m(), null);
+			DialogMusicAdd.newInstanceWithMusic(currentMusic).show(getChildFragmentManager(), null);
 			break;
 		case R.id.spinner_music_info:
 			dismissMorePopup();
-			DialogMusicDetail.newInstance(currentMusic).show(m(), null);
+			DialogMusicDetail.newInstance(currentMusic).show(getChildFragmentManager(), null);
 			break;
 		case R.id.spinner_music_share:
 			dismissMorePopup();
@@ -206,13 +206,13 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			break;
 		case R.id.spinner_music_delete:
 			dismissMorePopup();
-			DeleteMusicDialog.newInstance(currentSet, currentMusic).show(m(), null);
+			DialogDeleteMusic.newInstance(currentSet, currentMusic).show(getChildFragmentManager(), null);
 			break;
 		case R.id.music_play_equalizer:
 			EqualizerManager.getInstance().showEqualizer(activity);
 			break;
 		case R.id.music_play_lrc_search:
-			LrcSearchDialog.newInstance(currentMusic).show(m(), null);
+			LrcSearchDialog.newInstance(currentMusic).show(getChildFragmentManager(), null);
 			break;
 		case R.id.music_play_lrc_show:
 			// Toggles the stored setting and reads it back, then applies it to the search button
@@ -300,14 +300,14 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onResume() {
+		super.onResume();
 		pagerAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void u() {
+	public final void onDestroyView() {
 		lrcViews.clear();
-		super.u();
+		super.onDestroyView();
 	}
 }

@@ -1,0 +1,23 @@
+package com.prisario.music.activity.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.prisario.music.entity.Music;
+
+/** Plays the song of the selected page when it is not the current one. */
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+	final MusicPlayFragment fragment;
+
+	PageChangeListener(MusicPlayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		Music music = (Music) fragment.pagerAdapter.musicList.get(position);
+		if (!music.equals(fragment.getPlayer().getCurrentMusic())) {
+			fragment.getPlayer().play(music.getId());
+		}
+	}
+}
