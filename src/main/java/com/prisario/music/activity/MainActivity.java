@@ -10,10 +10,8 @@ import com.prisario.music.activity.fragment.PlayListFragment;
 
 import music.mp3defaultplayermusic.R;
 
-/** The play lists, the sleep timer row, and the way to now playing and the skins. */
 public class MainActivity extends BaseActivity {
 
-	/** True while AddToListFragment is shown. */
 	public boolean addMusic;
 	public ViewSwitcher titleSwitcher;
 

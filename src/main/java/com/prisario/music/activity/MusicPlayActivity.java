@@ -10,7 +10,6 @@ import com.prisario.music.util.PlayerPreferences;
 
 import music.mp3defaultplayermusic.R;
 
-/** Now playing: MusicPlayFragment and the shuffle toggle. */
 public class MusicPlayActivity extends BaseActivity {
 
 	private MusicPlayFragment fragment;
@@ -30,7 +29,6 @@ public class MusicPlayActivity extends BaseActivity {
 		fragment.refreshShuffle();
 	}
 
-	/** Re-arranges the pages from the player's queue. */
 	public void refreshPlayList() {
 		fragment.onPlayListChanged(fragment.getPlayer().getPlayList());
 	}

@@ -3,7 +3,6 @@ package com.prisario.music.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** A tap applies the tapped skin. */
 final class SkinItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SkinActivity activity;

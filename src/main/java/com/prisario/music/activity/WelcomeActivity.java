@@ -8,10 +8,7 @@ import com.prisario.music.entity.Music;
 import com.prisario.music.model.library.MusicLibrary;
 import com.prisario.music.service.MusicPlayService;
 
-/**
- * The launcher's start. A shortcut's intent also names a set ("music_set", its id) or a song
- * ("music", its path) to play.
- */
+/** The launcher's start; a shortcut's intent also names a set or a song to play. */
 public class WelcomeActivity extends BaseActivity {
 
 	@Override

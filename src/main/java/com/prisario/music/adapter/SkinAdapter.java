@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import music.mp3defaultplayermusic.R;
 
-/** A grid cell per skin, the current one marked. */
 public class SkinAdapter extends BaseAdapter {
 
 	private final Context context;

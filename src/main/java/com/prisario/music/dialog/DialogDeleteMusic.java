@@ -14,9 +14,6 @@ import com.prisario.music.service.MusicPlayService;
 
 import music.mp3defaultplayermusic.R;
 
-/**
- * Takes a song out of a list, or deletes it when no list or set 0 (all songs) is given.
- */
 public final class DialogDeleteMusic extends BaseDialog implements View.OnClickListener {
     private Music music;
     private MusicSet set;

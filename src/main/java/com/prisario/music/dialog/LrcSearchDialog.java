@@ -24,10 +24,7 @@ import java.util.ArrayList;
 
 import music.mp3defaultplayermusic.R;
 
-/**
- * Finds the .lrc files in the song's folder whose names hold a keyword; the picked one becomes the
- * song's lyrics.
- */
+/** The .lrc files in the song's folder named with a keyword; the picked one becomes its lyrics. */
 public final class LrcSearchDialog extends BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener {
     private Music music;
     private EditText keywordEdit;

@@ -33,7 +33,6 @@ public class Music implements Serializable {
 		return title;
 	}
 
-	/** The file's display name. */
 	public String getName() {
 		return name;
 	}
@@ -55,7 +54,6 @@ public class Music implements Serializable {
 		return withExtension(".jpg");
 	}
 
-	/** The song's path with its extension replaced, e.g. ".lrc" for its lyrics. */
 	public String withExtension(String extension) {
 		int dot = path.lastIndexOf('.');
 		return (dot > path.lastIndexOf('/') ? path.substring(0, dot) : path) + extension;

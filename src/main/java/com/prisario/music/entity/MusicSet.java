@@ -26,7 +26,6 @@ public class MusicSet implements Serializable {
 		this.name = name;
 	}
 
-	/** The album path of the set's first song, filled by the library. */
 	public String getAlbumPath() {
 		return albumPath;
 	}

@@ -10,9 +10,6 @@ import com.prisario.music.activity.base.MyApplication;
 import com.prisario.music.entity.MusicSet;
 import com.prisario.music.model.player.MusicPlayer;
 
-/**
- * Owns the player. Screens and shortcuts reach it through the commands sent with sendCommand.
- */
 public class MusicPlayService extends Service {
 
 	public static final String ACTION_UPDATE_QUEUE = "opraton_action_update_music_queue";
@@ -29,7 +26,6 @@ public class MusicPlayService extends Service {
 		}
 	};
 
-	/** Starts the service with an action and its value. */
 	public static void sendCommand(Context context, String action, int value) {
 		context.startService(new Intent(context, MusicPlayService.class).setAction(action).putExtra("value", value));
 	}

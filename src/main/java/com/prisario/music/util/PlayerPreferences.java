@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/** The player's settings, kept in the default shared preferences. */
 public class PlayerPreferences {
 
 	private final SharedPreferences preferences;

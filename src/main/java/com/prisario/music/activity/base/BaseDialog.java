@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.prisario.music.entity.MusicSet;
 
-/** A dialog without a title. */
 public class BaseDialog extends DialogFragment {
 
 	protected Activity activity;
@@ -28,7 +27,6 @@ public class BaseDialog extends DialogFragment {
 		Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	/** The set the player is playing. */
 	public MusicSet getCurrentPlayList() {
 		return ((MyApplication) activity.getApplication()).playerService.getPlayer().getCurrentSet();
 	}

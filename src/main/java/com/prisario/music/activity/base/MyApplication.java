@@ -8,7 +8,6 @@ import com.prisario.music.service.MusicPlayService;
 
 public class MyApplication extends Application {
 
-	/** The running play service; it sets itself here when created. */
 	public MusicPlayService playerService;
 
 	@Override

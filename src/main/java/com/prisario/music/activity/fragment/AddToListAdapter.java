@@ -10,10 +10,6 @@ import com.prisario.music.entity.Music;
 
 import music.mp3defaultplayermusic.R;
 
-/**
- * A row per song of the fragment's allMusic. Songs already in the set show checked and stay so;
- * a tap on another row flips its flag.
- */
 final class AddToListAdapter extends BaseAdapter {
 
 	final AddToListFragment fragment;

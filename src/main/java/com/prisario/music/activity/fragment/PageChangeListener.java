@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import com.prisario.music.entity.Music;
 
-/** Plays the song of the selected page when it is not the current one. */
 final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final MusicPlayFragment fragment;

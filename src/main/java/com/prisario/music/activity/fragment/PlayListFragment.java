@@ -35,7 +35,6 @@ public final class PlayListFragment extends BaseFragment implements View.OnClick
 		return view;
 	}
 
-	/** Reloads the lists after one was created, renamed or deleted. */
 	public void notifyPlayListChanged(int setId) {
 		adapter.clear();
 		adapter.addAll(MusicLibrary.getInstance().getMusicSets(false));

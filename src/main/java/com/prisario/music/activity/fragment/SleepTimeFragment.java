@@ -12,7 +12,6 @@ import com.prisario.music.service.MusicPlayService;
 
 import music.mp3defaultplayermusic.R;
 
-/** The sleep timer row: its state, and a tap to set it. */
 public final class SleepTimeFragment extends BaseFragment implements View.OnClickListener {
 
 	/** Minutes, 0 when the timer is off. */
@@ -33,7 +32,6 @@ public final class SleepTimeFragment extends BaseFragment implements View.OnClic
 		DialogSleepTime.newInstance(sleepTime == 0 ? 10 : sleepTime).show(getChildFragmentManager(), null);
 	}
 
-	/** Sets the timer; 0 turns it off. */
 	public void setSleepTime(int minutes) {
 		sleepTime = minutes;
 		MusicPlayService.sendCommand(activity, MusicPlayService.ACTION_SLEEP, minutes);

@@ -10,7 +10,6 @@ import com.prisario.music.activity.base.MyApplication;
 
 import music.mp3defaultplayermusic.R;
 
-/** Opens the system's audio effect panel for the player's audio session. */
 public class EqualizerManager {
 
 	private static final EqualizerManager instance = new EqualizerManager();

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-/** Decodes image files, keeping those asked for in a memory cache. */
 public class ImageLoader {
 
 	private static final ImageLoader instance = new ImageLoader();
@@ -15,7 +14,6 @@ public class ImageLoader {
 		return instance;
 	}
 
-	/** The image file at path, or null when there is none. */
 	public Bitmap loadBitmap(String path) {
 		return path == null ? null : BitmapFactory.decodeFile(path);
 	}

@@ -1,5 +1,6 @@
 package com.prisario.music.model.library;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -16,9 +17,7 @@ import java.util.HashMap;
 
 import music.mp3defaultplayermusic.R;
 
-/**
- * Songs come from the media store; play lists and their members are kept in the app's own database.
- */
+/** Songs from the media store; play lists in the app's own database. */
 public class MusicLibrary extends SQLiteOpenHelper {
 
 	private static MusicLibrary instance;
@@ -29,7 +28,6 @@ public class MusicLibrary extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	/** Called once by MyApplication. */
 	public static void init(Context context) {
 		instance = new MusicLibrary(context);
 	}
@@ -90,7 +88,6 @@ public class MusicLibrary extends SQLiteOpenHelper {
 		return musics;
 	}
 
-	/** The user's lists, with Favourites first when withFavourites is true. */
 	public ArrayList<MusicSet> getMusicSets(boolean withFavourites) {
 		ArrayList<MusicSet> sets = new ArrayList<>();
 		Cursor c = getReadableDatabase().rawQuery("SELECT _id, name FROM music_set WHERE _id > ? ORDER BY _id",
@@ -108,7 +105,6 @@ public class MusicLibrary extends SQLiteOpenHelper {
 		return sets;
 	}
 
-	/** Adds a song to a set; false when the set holds it already. */
 	public boolean addMusicToSet(int musicId, int setId) {
 		SQLiteDatabase db = getWritableDatabase();
 		String[] args = { String.valueOf(setId), String.valueOf(musicId) };
@@ -154,11 +150,10 @@ public class MusicLibrary extends SQLiteOpenHelper {
 				new Object[] { set.getId(), music.getId() });
 	}
 
-	/** Deletes a song: its file, its media store row and its list entries. */
 	public void deleteMusic(Music music) {
 		new File(music.getPath()).delete();
-		context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-				MediaStore.Audio.Media._ID + " = ?", new String[] { String.valueOf(music.getId()) });
+		context.getContentResolver().delete(
+				ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, music.getId()), null, null);
 		getWritableDatabase().execSQL("DELETE FROM set_member WHERE music_id = ?", new Object[] { music.getId() });
 	}
 }

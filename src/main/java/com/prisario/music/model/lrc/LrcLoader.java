@@ -18,7 +18,6 @@ public final class LrcLoader {
 
 	private static final Pattern TIME_TAG = Pattern.compile("\\[(\\d+):(\\d+(?:\\.\\d+)?)\\]");
 
-	/** The song's path with the extension ".lrc". */
 	public static String getLrcPath(Music music) {
 		return music.withExtension(".lrc");
 	}

@@ -9,7 +9,6 @@ import java.util.TreeMap;
 
 import music.mp3defaultplayermusic.R;
 
-/** Shows the lyric line in effect at the playing position. */
 public class LrcView extends TextView {
 
 	private TreeMap<Integer, String> lines = new TreeMap<>();

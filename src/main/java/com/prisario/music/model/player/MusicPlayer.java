@@ -15,10 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
-/**
- * The play queue of one set and the MediaPlayer that plays its current song. Registered fragments
- * are told of every change.
- */
+/** The queue of one set and the MediaPlayer that plays its current song; registered fragments are told of changes. */
 public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 
 	public static final int STATE_PLAYING = 1;
@@ -34,7 +31,6 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	private int currentIndex;
 	private int state = STATE_STOPPED;
 
-	/** Tells the listeners the position about once a second while playing. */
 	private final Runnable progressTask = new Runnable() {
 		@Override
 		public void run() {
@@ -82,7 +78,6 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 		}
 	}
 
-	/** Queues a set and plays it from its first song. */
 	public void playSet(MusicSet set) {
 		queue(set, -1);
 		if (!playList.isEmpty()) {
@@ -112,7 +107,6 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 		start();
 	}
 
-	/** Tells a fragment of changes from now on, starting with the current song. */
 	public void register(BaseFragment listener) {
 		listeners.add(listener);
 		if (getCurrentMusic() != null) {

@@ -50,7 +50,6 @@ public class SkinManager {
 		return skins;
 	}
 
-	/** The file path of a picked image, or null when it has none. */
 	public static String getPathFromUri(Context context, Uri uri) {
 		if (uri == null) {
 			return null;
@@ -67,13 +66,11 @@ public class SkinManager {
 		return path;
 	}
 
-	/** The applied skin, skin/res/bg_001.jpg while none is. */
 	public static Drawable getAppliedSkin(Context context) {
 		String style = preferences(context).getString("background", "");
 		return new SkinManager().loadSkin(context, style.isEmpty() ? BUILT_IN_DIR + "/bg_001.jpg" : parse(style).path);
 	}
 
-	/** Keeps the user skins among skins. */
 	public void saveUserSkins(Context context, List<SkinItem> skins) {
 		StringBuilder styles = new StringBuilder();
 		for (SkinItem item : skins) {

@@ -1,4 +1,4 @@
-package com.prisario.music;
+package com.prisario.music.activity.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +22,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		TestSongs.add("Morning", "Evening", "Night");
-		TestSongs.startService();
+		AppTest.add("Morning", "Evening", "Night");
+		AppTest.startService();
 		MusicLibrary.getInstance().createMusicSet("Road");
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
