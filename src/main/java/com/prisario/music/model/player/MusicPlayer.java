@@ -88,9 +88,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	/** Reloads the queue from the current set, keeping the current song when it is still there. */
 	public void reloadPlayList() {
 		Music current = getCurrentMusic();
-		if (!queue(currentSet, current == null ? -1 : current.getId()) && getCurrentMusic() != null) {
+		if (!queue(currentSet, current == null ? -1 : current.getId())) {
 			stop();
-			notifyMusicChanged();
+			if (getCurrentMusic() != null) {
+				notifyMusicChanged();
+			}
 		}
 	}
 

@@ -34,7 +34,6 @@ import com.prisario.music.dialog.DialogMusicAdd;
 import com.prisario.music.entity.Music;
 import com.prisario.music.entity.MusicSet;
 import com.prisario.music.model.library.MusicLibrary;
-import com.prisario.music.model.lrc.LrcLoader;
 import com.prisario.music.model.player.MusicPlayer;
 import com.prisario.music.model.skin.SkinManager;
 import com.prisario.music.service.MusicPlayService;
@@ -71,12 +70,10 @@ public class AppTest {
 	MusicPlayActivity activity;
 
 	/** Puts songs into the media store, each one minute long, and returns the library's songs. */
-	public static ArrayList<Music> add(String... titles) {
+	static ArrayList<Music> add(String... titles) {
 		for (String title : titles) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Audio.Media.TITLE, title);
-			values.put(MediaStore.Audio.Media.ARTIST, "Artist of " + title);
-			values.put(MediaStore.Audio.Media.ALBUM, "Album");
 			values.put(MediaStore.Audio.Media.DURATION, 60000);
 			values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
 			values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
@@ -89,23 +86,23 @@ public class AppTest {
 		return musics;
 	}
 
-	public static MusicPlayService startService() {
+	static MusicPlayService startService() {
 		return Robolectric.setupService(MusicPlayService.class);
 	}
 
 	/** Delivers the last command a screen sent to the service, as Android would. */
-	public static void deliverCommand(MusicPlayService service) {
+	void deliverCommand() {
 		List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
 		service.onStartCommand(started.get(started.size() - 1), 0, 1);
 	}
 
-	public static boolean isPlaying(MusicPlayer player) throws Exception {
+	boolean isPlaying() throws Exception {
 		Field field = MusicPlayer.class.getDeclaredField("mediaPlayer");
 		field.setAccessible(true);
 		return ((MediaPlayer) field.get(player)).isPlaying();
 	}
 
-	public static void idle(long ms) {
+	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -122,7 +119,7 @@ public class AppTest {
 		idle(0);
 	}
 
-	/** Types a name into the play list dialog and presses OK. */
+	/** Types a name into the latest dialog and presses OK. */
 	static Dialog name(String name) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.new_playlist_edittext)).setText(name);
@@ -214,7 +211,7 @@ public class AppTest {
 			Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			assertEquals(WelcomeActivity.class.getName(), shortcut.getComponent().getClassName());
 			open(WelcomeActivity.class, shortcut);
-			deliverCommand(service);
+			deliverCommand();
 			assertEquals(kind == 0 ? new MusicSet(0) : road, player.getCurrentSet());
 			assertEquals(songs.get(kind == 0 ? 2 : 1), player.getCurrentMusic());
 		}
@@ -228,7 +225,7 @@ public class AppTest {
 		rows.getChildAt(child).findViewById(R.id.sleep_item_checkbox).performClick();
 		((TextView) dialog.findViewById(R.id.sleep_item_edittext)).setText(custom);
 		click(dialog.findViewById(R.id.dialog_button_ok));
-		deliverCommand(service);
+		deliverCommand();
 	}
 
 	@Test
@@ -238,16 +235,16 @@ public class AppTest {
 		sleep(main, 2, "");
 		assertEquals("20 min", text(main, R.id.sleep_time_state));
 		idle(19 * 60000);
-		assertTrue(isPlaying(player));
+		assertTrue(isPlaying());
 		idle(60000);
-		assertFalse(isPlaying(player));
+		assertFalse(isPlaying());
 		player.playSet(new MusicSet(0));
 		sleep(main, 10, "");
 		assertEquals("10 min", text(main, R.id.sleep_time_state));
 		sleep(main, 12, "");
 		assertEquals("Off", text(main, R.id.sleep_time_state));
 		idle(30 * 60000);
-		assertTrue(isPlaying(player));
+		assertTrue(isPlaying());
 	}
 
 	/** "More", then the gallery answers with an image. */
@@ -308,21 +305,21 @@ public class AppTest {
 	@Test
 	public void playerPlaysSetNextSongAndReloads() throws Exception {
 		assertEquals(songs.get(0), player.getCurrentMusic());
-		assertFalse(isPlaying(player));
+		assertFalse(isPlaying());
 		MusicSet road = library.createMusicSet("Road");
 		library.addMusicToSet(songs.get(2).getId(), road.getId());
 		library.addMusicToSet(songs.get(0).getId(), road.getId());
 		service.onStartCommand(new Intent(MusicPlayService.ACTION_PLAY_SET).putExtra("value", road.getId()), 0, 1);
 		assertEquals(songs.get(2), player.getCurrentMusic());
-		assertTrue(isPlaying(player));
+		assertTrue(isPlaying());
 		idle(60500);
 		assertEquals(songs.get(0), player.getCurrentMusic());
 		library.removeMusicFromSet(songs.get(2), road);
 		MusicPlayService.sendAction(service, "opraton_action_update_music_queue");
-		deliverCommand(service);
+		deliverCommand();
 		assertEquals(Arrays.asList(songs.get(0)), player.getPlayList());
 		assertEquals(songs.get(0), player.getCurrentMusic());
-		assertTrue(isPlaying(player));
+		assertTrue(isPlaying());
 	}
 
 	Music shownSong(ViewPager pager) {
@@ -331,7 +328,7 @@ public class AppTest {
 
 	@Test
 	public void pagesLyricsSwipeToggleShuffleAndEqualizer() throws Exception {
-		File lrc = new File(LrcLoader.getLrcPath(songs.get(1)));
+		File lrc = new File(new File(songs.get(1).getPath()).getParentFile(), "b live.lrc");
 		lrc.getParentFile().mkdirs();
 		try (FileWriter writer = new FileWriter(lrc)) {
 			writer.write("[00:01.00][00:03.00]la\n[00:02.00]lo\n");
@@ -345,6 +342,9 @@ public class AppTest {
 		pager.setCurrentItem(1);
 		assertEquals(songs.get(1), player.getCurrentMusic());
 		assertEquals("B", title.getText().toString());
+		activity.findViewById(R.id.music_play_lrc_search).performClick();
+		idle(0);
+		pick(ShadowDialog.getLatestDialog(), 0);
 		idle(2500);
 		TextView lyrics = (TextView) pager.findViewById(1).findViewById(R.id.music_play_lrc);
 		assertEquals("lo", lyrics.getText().toString());
@@ -367,8 +367,9 @@ public class AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	void pick(Dialog dialog, int position) {
-		ListView list = (ListView) dialog.findViewById(R.id.music_add_listview);
+	static void pick(Dialog dialog, int position) {
+		ListView list = (ListView) dialog.findViewById(dialog.findViewById(R.id.music_add_listview) != null
+				? R.id.music_add_listview : R.id.lrc_search_listview);
 		list.performItemClick(null, position < 0 ? list.getCount() + position : position, 0);
 		idle(0);
 	}
@@ -382,9 +383,7 @@ public class AppTest {
 		pick(more(R.id.spinner_add_list), 0);
 		assertEquals("The list already holds it", ShadowToast.getTextOfLatestToast());
 		pick(more(R.id.spinner_add_list), -1);
-		Dialog create = ShadowDialog.getLatestDialog();
-		((TextView) create.findViewById(R.id.new_playlist_edittext)).setText("Road");
-		create.findViewById(R.id.dialog_button_ok).performClick();
+		name("Road");
 		MusicSet road = library.getMusicSets(false).get(0);
 		assertEquals(Arrays.asList(a), library.getMusicsInSet(road));
 
@@ -400,7 +399,7 @@ public class AppTest {
 		library.addMusicToSet(songs.get(2).getId(), 1);
 		player.playSet(new MusicSet(1));
 		more(R.id.spinner_music_delete).findViewById(R.id.dialog_button_ok).performClick();
-		deliverCommand(service);
+		deliverCommand();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.music_play_pager);
 		assertEquals(1, pager.getAdapter().getCount());
 		assertEquals(songs.get(2), shownSong(pager));

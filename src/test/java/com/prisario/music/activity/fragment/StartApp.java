@@ -9,14 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prisario.music.activity.WelcomeActivity;
-import com.prisario.music.model.library.MusicLibrary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start: the host's part, then the launcher's start, printing the screen it opens. */
+/** The README's start: the host's part, the launcher's start, and the texts of the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
@@ -24,27 +22,19 @@ public class StartApp {
 	public void start() throws Exception {
 		AppTest.add("Morning", "Evening", "Night");
 		AppTest.startService();
-		MusicLibrary.getInstance().createMusicSet("Road");
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-		Intent next = shadowOf(welcome).getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class), next).setup().get();
+		Intent next = shadowOf(AppTest.open(WelcomeActivity.class, launch)).getNextStartedActivity();
+		Activity screen = AppTest.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 		System.out.println("== " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
 	}
 
-	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+	static void print(View view) {
+		if (view instanceof TextView && view.isShown()) {
 			System.out.println(((TextView) view).getText());
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
-			}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			print(((ViewGroup) view).getChildAt(i));
 		}
 	}
 }
