@@ -67,7 +67,10 @@ public class MusicLibrary extends SQLiteOpenHelper {
 
 	/** The songs of a set in the order they were added; set 0 gives all songs. */
 	public ArrayList<Music> getMusicsInSet(MusicSet set) {
-		ArrayList<Music> allMusic = getAllMusic();
+		return getMusicsInSet(set, getAllMusic());
+	}
+
+	private ArrayList<Music> getMusicsInSet(MusicSet set, ArrayList<Music> allMusic) {
 		if (set.getId() == 0) {
 			return allMusic;
 		}
@@ -90,12 +93,13 @@ public class MusicLibrary extends SQLiteOpenHelper {
 
 	public ArrayList<MusicSet> getMusicSets(boolean withFavourites) {
 		ArrayList<MusicSet> sets = new ArrayList<>();
+		ArrayList<Music> allMusic = getAllMusic();
 		Cursor c = getReadableDatabase().rawQuery("SELECT _id, name FROM music_set WHERE _id > ? ORDER BY _id",
 				new String[] { withFavourites ? "0" : "1" });
 		while (c.moveToNext()) {
 			MusicSet set = new MusicSet(c.getInt(0));
 			set.setName(c.getString(1));
-			ArrayList<Music> musics = getMusicsInSet(set);
+			ArrayList<Music> musics = getMusicsInSet(set, allMusic);
 			if (!musics.isEmpty()) {
 				set.setAlbumPath(musics.get(0).getAlbumPath());
 			}
