@@ -73,18 +73,19 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		musicList.clear();
 		if (shuffle) {
 			// In shuffle mode the current song is taken out, the rest are drained in random order,
-			// and the current song is put back at the pager's present page so the view does not
-			// jump. For example, [A,B,C,D] playing C on page 2 could give [D,A,B] and then
-			// [D,A,C,B], returning 2.
+			// and the current song is put back at the pager's present page, or at the end of a list
+			// now shorter than that, so the view does not jump. For example, [A,B,C,D] playing C on
+			// page 2 could give [D,A,B] and then [D,A,C,B], returning 2.
 			playList.remove(currentMusic);
 			for (Random random = new Random(); !playList.isEmpty(); musicList
 					.add(playList.remove(random.nextInt(playList.size()))))
 				;
-			// A song with id 0 or below is not reinserted.
-			if (currentMusic.getId() > 0) {
-				musicList.add(viewPager.getCurrentItem(), currentMusic);
+			int page = Math.min(viewPager.getCurrentItem(), musicList.size());
+			// No song, or one with id 0 or below, is not reinserted.
+			if (currentMusic != null && currentMusic.getId() > 0) {
+				musicList.add(page, currentMusic);
 			}
-			return viewPager.getCurrentItem();
+			return page;
 		} else {
 			musicList.addAll(playList);
 			// Without shuffle the list keeps player order. A current song that is not found (-1)

@@ -339,6 +339,8 @@ public class AppTest {
 		TextView title = (TextView) activity.findViewById(R.id.music_play_title);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("A", title.getText().toString());
+		pager.setCurrentItem(2);
+		pager.setCurrentItem(0);
 		pager.setCurrentItem(1);
 		assertEquals(songs.get(1), player.getCurrentMusic());
 		assertEquals("B", title.getText().toString());
@@ -353,6 +355,15 @@ public class AppTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.music_play_lrc_search).getVisibility());
 		activity.findViewById(R.id.music_play_shuffle).performClick();
 		assertEquals(songs.get(1), shownSong(pager));
+		pager.setCurrentItem(2);
+		library.deleteMusic((Music) ((MusicPagerAdapter) pager.getAdapter()).musicList.get(0));
+		player.reloadPlayList();
+		assertEquals(player.getCurrentMusic(), shownSong(pager));
+		for (Music music : player.getPlayList()) {
+			library.deleteMusic(music);
+		}
+		player.reloadPlayList();
+		assertEquals(0, pager.getAdapter().getCount());
 		activity.findViewById(R.id.music_play_equalizer).performClick();
 		Intent panel = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, panel.getAction());
