@@ -75,8 +75,8 @@ public class WidgetSelectActivity extends BaseActivity {
 		widgetId = System.currentTimeMillis();
 		Log.e("WidgetSelectActivity", (new StringBuilder()).append("mWidgetId:").append(widgetId)
 				.toString());
-		// 0 is RESULT_CANCELED, so leaving without a choice reports cancellation.
-		setResult(0);
+		// Leaving without a choice reports cancellation.
+		setResult(RESULT_CANCELED);
 		WidgetTypeFragment fragment = new WidgetTypeFragment();
 		getSupportFragmentManager().beginTransaction().add(R.id.widget_select_type_fragment, fragment).commit();
 	}

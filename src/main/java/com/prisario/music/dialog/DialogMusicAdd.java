@@ -133,7 +133,7 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
         // rebuild the queue.
         if (getCurrentPlayList().getId() == ((MusicSet) musicSets.get(position)).getId()) {
             getCurrentPlayList().setSelected(false);
-            MusicPlayService.sendAction(activity, "opraton_action_update_music_queue");
+            MusicPlayService.sendAction(activity, MusicPlayService.ACTION_UPDATE_QUEUE);
         }
         if (((MusicSet) musicSets.get(position)).getId() == 1) {// 收藏播放列表
             // Only a MusicPlayActivity host is refreshed; other hosts are left as they are.

@@ -83,7 +83,7 @@ public final class LrcSearchDialog extends BaseDialog implements View.OnClickLis
         } catch (IOException e) {
             Log.e("LrcSearchDialog", "cannot copy " + files.get(position), e);
         }
-        // Any state but -1 makes the page reload the song's lyrics.
+        // Any state but STATE_STOPPED makes the page reload the song's lyrics.
         ((BaseFragment) getParentFragment()).onPlayStateChanged(MusicPlayer.STATE_PLAYING);
     }
 }

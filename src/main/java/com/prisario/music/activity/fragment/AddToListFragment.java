@@ -53,7 +53,7 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 			progressDialog = null;
 		}
 		if (isCurrentSet) {
-			MusicPlayService.sendCommand(activity, "opraton_action_update_music_queue", 0);
+			MusicPlayService.sendCommand(activity, MusicPlayService.ACTION_UPDATE_QUEUE, 0);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 			break;
 		case R.id.main_info_save:
 			// The dialog cannot be cancelled, so the user waits until onAddFinished dismisses it.
-			progressDialog = new ProgressDialog(activity, 3);
+			progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
 			progressDialog.setMessage(getString(R.string.please_wait));
 			progressDialog.setCancelable(false);
 			progressDialog.show();

@@ -50,8 +50,8 @@ final class MusicPagerAdapter extends PagerAdapter {
 				R.drawable.bg_albumdetail_default, false);
 		LrcView musicPlayLrc = (LrcView) musicPlayPagerItem.findViewById(R.id.music_play_lrc);
 		LrcLoader.loadLrc((Music) musicList.get(position), musicPlayLrc);
-		// 0 is View.VISIBLE and 8 is View.GONE, following the fragment's lyrics setting.
-		musicPlayLrc.setVisibility(fragment.settings.isLrcShow() ? 0 : 8);
+		// Shown or hidden by the fragment's lyrics setting.
+		musicPlayLrc.setVisibility(fragment.settings.isLrcShow() ? View.VISIBLE : View.GONE);
 		// Registers the lyric view under the song's id so the fragment can push progress to it.
 		fragment.lrcViews.put(((Music) musicList.get(position)).getId(), musicPlayLrc);
 		container.addView(musicPlayPagerItem, 0);

@@ -2,10 +2,12 @@ package com.prisario.music.activity.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.prisario.music.entity.MusicSet;
 import com.prisario.music.model.equalizer.EqualizerManager;
 import com.prisario.music.model.lrc.LrcLoader;
 import com.prisario.music.model.lrc.LrcView;
+import com.prisario.music.model.player.MusicPlayer;
 import com.prisario.music.util.DisplayUtil;
 import com.prisario.music.util.PlayerPreferences;
 
@@ -126,8 +129,7 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		lrcSearchButton = (ImageView) rootView.findViewById(R.id.music_play_lrc_search);
 		lrcSearchButton.setOnClickListener(this);
 		boolean lrcShowFlag = settings.isLrcShow();
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		lrcSearchButton.setVisibility(!lrcShowFlag ? 8 : 0);
+		lrcSearchButton.setVisibility(!lrcShowFlag ? View.GONE : View.VISIBLE);
 		return rootView;
 	}
 
@@ -150,8 +152,8 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 
 	@Override
 	public final void onPlayStateChanged(int state) {
-		// State -1 does not reload lyrics.
-		if (state != -1) {
+		// A stopped player does not reload lyrics.
+		if (state != MusicPlayer.STATE_STOPPED) {
 			LrcView lrcView = (LrcView) lrcViews.get(currentMusic.getId());
 			if (lrcView != null) {
 				LrcLoader.loadLrc(currentMusic, lrcView);
@@ -166,8 +168,8 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		viewPager.setCurrentItem(musicList.indexOf(music), false);
 		titleText.setText(music.getTitle());
 		artistText.setText(music.getArtist());
-		// 2 is ORIENTATION_LANDSCAPE, where the title also carries the artist.
-		if (getResources().getConfiguration().orientation == 2) {
+		// In landscape the title also carries the artist.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			titleText.append((new StringBuilder("-")).append(music.getArtist()).toString());
 		}
 	}
@@ -220,13 +222,13 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			// and to every cached lyric view.
 			settings.setLrcShow(!settings.isLrcShow());
 			boolean lrcShow = settings.isLrcShow();
-			lrcSearchButton.setVisibility(!lrcShow ? 8 : 0);
+			lrcSearchButton.setVisibility(!lrcShow ? View.GONE : View.VISIBLE);
 			Collection lrcViewList = lrcViews.values();
 			if (lrcViewList != null
 					&& lrcViewList.size() != 0) {
 				for (Iterator iterator = lrcViewList.iterator(); iterator.hasNext();) {
 					LrcView view = (LrcView) iterator.next();
-					view.setVisibility(!lrcShow ? 8 : 0);
+					view.setVisibility(!lrcShow ? View.GONE : View.VISIBLE);
 				}
 
 			}
@@ -252,9 +254,9 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			tvMusicInfo = (TextView) morePopView.findViewById(R.id.spinner_music_info);
 			tvMusicSlideingmenuShare = (TextView) morePopView.findViewById(R.id.spinner_music_share);
 			tvMusicDelete = (TextView) morePopView.findViewById(R.id.spinner_music_delete);
-			// -2 is WRAP_CONTENT. A background drawable is set so that outside touches dismiss the
-			// popup.
-			morePopup = new PopupWindow(morePopView, -2, -2, true);
+			// A background drawable is set so that outside touches dismiss the popup.
+			morePopup = new PopupWindow(morePopView, ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			morePopup.setBackgroundDrawable(new BitmapDrawable());
 			morePopup.setOutsideTouchable(true);
 			tvAddList.setOnClickListener(this);
@@ -285,14 +287,12 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 				}
 			}
 			margin = DisplayUtil.dpToPx(activity, 3.0F);
-			// Gravity 53 is TOP|RIGHT (48|5) for portrait rotations. In landscape, 48 (TOP) with x
-			// 0 is used.
 			if (orientation != 90 && orientation != 270) {
-				morePopup.showAtLocation(dragPanelLayout, 53, x, y
+				morePopup.showAtLocation(dragPanelLayout, Gravity.TOP | Gravity.RIGHT, x, y
 						- ((size * 4) + margin));
 				return;
 			} else {
-				morePopup.showAtLocation(dragPanelLayout, 48, 0, y - ((4 * size) + margin));
+				morePopup.showAtLocation(dragPanelLayout, Gravity.TOP, 0, y - ((4 * size) + margin));
 				return;
 			}
 		default:
