@@ -76,8 +76,8 @@ public class SkinActivity extends BaseActivity {
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		AdapterView.AdapterContextMenuInfo menuinfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-		int position = menuinfo.position;
+		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+		int position = menuInfo.position;
 		switch (item.getItemId()) {
 		case 0:
 			// 应用

@@ -73,8 +73,7 @@ public class WidgetSelectActivity extends BaseActivity {
 		setContentView(R.layout.fragment_widget_main);
 		// A timestamp that is only logged here.
 		widgetId = System.currentTimeMillis();
-		Log.e("WidgetSelectActivity", (new StringBuilder()).append("mWidgetId:").append(widgetId)
-				.toString());
+		Log.e("WidgetSelectActivity", "mWidgetId:" + widgetId);
 		// Leaving without a choice reports cancellation.
 		setResult(RESULT_CANCELED);
 		WidgetTypeFragment fragment = new WidgetTypeFragment();

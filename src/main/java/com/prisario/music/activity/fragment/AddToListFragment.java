@@ -26,8 +26,8 @@ import music.mp3defaultplayermusic.R;
 /**
  * Lists every song in the library with a check flag so that chosen songs can be added to musicSet.
  */
-public final class AddToListFragment extends BaseFragment implements android.view.View.OnClickListener,
-		android.widget.CompoundButton.OnCheckedChangeListener {
+public final class AddToListFragment extends BaseFragment implements View.OnClickListener,
+		CompoundButton.OnCheckedChangeListener {
 
 	MusicSet musicSet;
 	private MainActivity mainActivity;
@@ -70,8 +70,8 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 		this.inflater = inflater;
 		View view = inflater.inflate(R.layout.main_fragment_music_add_tolist, null);
 		if (mainActivity.addMusic) {
-			mainActivity.findViewById(R.id.main_title_search_layout).setVisibility(android.view.View.GONE);
-			mainActivity.findViewById(R.id.main_add_music).setVisibility(android.view.View.VISIBLE);
+			mainActivity.findViewById(R.id.main_title_search_layout).setVisibility(View.GONE);
+			mainActivity.findViewById(R.id.main_add_music).setVisibility(View.VISIBLE);
 			// The switcher advances only while the plain title is shown, so re-creating the view
 			// does not flip it back.
 			if (R.id.main_title_layout == mainActivity.titleSwitcher.getCurrentView().getId()) {
@@ -91,7 +91,7 @@ public final class AddToListFragment extends BaseFragment implements android.vie
 		listAdapter = new AddToListAdapter(this);
 		listView.setAdapter(listAdapter);
 		((TextView) mainActivity.findViewById(R.id.main_info_title))
-				.setText((new StringBuilder()).append(getString(R.string.dlg_add)).append(" ").append(musicSet.getName()).toString());
+				.setText(getString(R.string.dlg_add) + " " + musicSet.getName());
 		mainActivity.findViewById(R.id.main_info_back).setOnClickListener(this);
 		mainActivity.findViewById(R.id.main_info_save).setOnClickListener(this);
 		CheckBox checkBox = (CheckBox) view.findViewById(R.id.main_info_checkbox);

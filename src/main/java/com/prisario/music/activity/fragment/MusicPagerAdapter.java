@@ -26,7 +26,6 @@ final class MusicPagerAdapter extends PagerAdapter {
 	LayoutInflater inflater;
 
 	public MusicPagerAdapter(MusicPlayFragment fragment, List musicList) {
-		super();
 		this.fragment = fragment;
 		this.musicList = musicList;
 		inflater = fragment.activity.getLayoutInflater();
@@ -39,7 +38,7 @@ final class MusicPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		android.view.View musicPlayPagerItem = inflater.inflate(R.layout.music_play_pager_item,
+		View musicPlayPagerItem = inflater.inflate(R.layout.music_play_pager_item,
 				null);
 		// The page view's id is its position.
 		musicPlayPagerItem.setId(position);

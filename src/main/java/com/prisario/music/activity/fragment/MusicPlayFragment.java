@@ -1,6 +1,5 @@
 package com.prisario.music.activity.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,7 +43,7 @@ import music.mp3defaultplayermusic.R;
 /**
  * Shows the playing queue as swipeable pages with album art and lyrics, plus a more-actions popup.
  */
-public final class MusicPlayFragment extends BaseFragment implements android.view.View.OnClickListener {
+public final class MusicPlayFragment extends BaseFragment implements View.OnClickListener {
 
 	private Music currentMusic;
 	private TextView artistText;
@@ -80,9 +79,10 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			// now shorter than that, so the view does not jump. For example, [A,B,C,D] playing C on
 			// page 2 could give [D,A,B] and then [D,A,C,B], returning 2.
 			playList.remove(currentMusic);
-			for (Random random = new Random(); !playList.isEmpty(); musicList
-					.add(playList.remove(random.nextInt(playList.size()))))
-				;
+			Random random = new Random();
+			while (!playList.isEmpty()) {
+				musicList.add(playList.remove(random.nextInt(playList.size())));
+			}
 			int page = Math.min(viewPager.getCurrentItem(), musicList.size());
 			// No song, or one with id 0 or below, is not reinserted.
 			if (currentMusic != null && currentMusic.getId() > 0) {
@@ -170,7 +170,7 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 		artistText.setText(music.getArtist());
 		// In landscape the title also carries the artist.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			titleText.append((new StringBuilder("-")).append(music.getArtist()).toString());
+			titleText.append("-" + music.getArtist());
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			int moreLocation[];
 			TextView tvAddList;
 			TextView tvMusicInfo;
-			TextView tvMusicSlideingmenuShare;
+			TextView tvMusicShare;
 			TextView tvMusicDelete;
 			int orientation;
 			int margin;
@@ -252,7 +252,7 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 					R.layout.main_playlist_popwin_layout, null);
 			tvAddList = (TextView) morePopView.findViewById(R.id.spinner_add_list);
 			tvMusicInfo = (TextView) morePopView.findViewById(R.id.spinner_music_info);
-			tvMusicSlideingmenuShare = (TextView) morePopView.findViewById(R.id.spinner_music_share);
+			tvMusicShare = (TextView) morePopView.findViewById(R.id.spinner_music_share);
 			tvMusicDelete = (TextView) morePopView.findViewById(R.id.spinner_music_delete);
 			// A background drawable is set so that outside touches dismiss the popup.
 			morePopup = new PopupWindow(morePopView, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -261,15 +261,14 @@ public final class MusicPlayFragment extends BaseFragment implements android.vie
 			morePopup.setOutsideTouchable(true);
 			tvAddList.setOnClickListener(this);
 			tvMusicInfo.setOnClickListener(this);
-			tvMusicSlideingmenuShare.setOnClickListener(this);
+			tvMusicShare.setOnClickListener(this);
 			tvMusicDelete.setOnClickListener(this);
 			// Each of the 4 menu rows is taken as 45dp, plus a 3dp margin. At density 2 that is
 			// 90px per row and 6px of margin, placing the popup 366px above the drag panel.
 			int size = DisplayUtil.dpToPx(activity, 45.0F);
 			orientation = 0;
-			Activity tempActivity = activity;
-			if (tempActivity != null) {
-				int rotation = tempActivity.getWindowManager().getDefaultDisplay()
+			if (activity != null) {
+				int rotation = activity.getWindowManager().getDefaultDisplay()
 						.getRotation();
 				switch (rotation) {
 				case Surface.ROTATION_0:
