@@ -36,13 +36,13 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
     /**
      * 播放列表添加页面
      */
-    private ArrayAdapter adapter;
+    private ArrayAdapter<String> adapter;
     /**
      * 所有播放列表名称列表
      */
-    private ArrayList itemNames = new ArrayList();
+    private ArrayList<String> itemNames = new ArrayList<>();
     private MusicPlayer player;
-    private ArrayList musicSets;
+    private ArrayList<MusicSet> musicSets;
 
     /**
      * Only the "music" key is stored, so set reads back as null and the single song is added.
@@ -80,14 +80,14 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
         // index into musicSets.
         musicSets = MusicLibrary.getInstance().getMusicSets(true);// 获取所有播放列表
         itemNames.clear();
-        for (MusicSet musicSet : (ArrayList<MusicSet>) musicSets) {
+        for (MusicSet musicSet : musicSets) {
             itemNames.add(musicSet.getName());
         }
         // The create entry is always appended last, so itemNames has one more row than musicSets;
         // onItemClick relies on this.
         itemNames.add(getString(R.string.create_playlist));
 
-        adapter = new ArrayAdapter(activity, R.layout.dialog_music_add_item, itemNames);
+        adapter = new ArrayAdapter<>(activity, R.layout.dialog_music_add_item, itemNames);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);// 播放列表列表项点击监听器
         return rootView;
@@ -115,7 +115,7 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last row creates a list; this dialog stays open so the new dialog, as its child, can
         // call onPlayListChanged.
         if (position == itemNames.size() - 1) {
@@ -125,17 +125,17 @@ public final class DialogMusicAdd extends BaseDialog implements View.OnClickList
         dismiss();
         boolean add = false;
         if (music != null) {
-            add = MusicLibrary.getInstance().addMusicToSet(music.getId(), ((MusicSet) musicSets.get(position)).getId());
+            add = MusicLibrary.getInstance().addMusicToSet(music.getId(), musicSets.get(position).getId());
         } else if (set != null) {
-            add = MusicLibrary.getInstance().addSetToSet(set, (MusicSet) musicSets.get(position));
+            add = MusicLibrary.getInstance().addSetToSet(set, musicSets.get(position));
         }
         // If the target is the current play list, clear its selection and ask the service to
         // rebuild the queue.
-        if (getCurrentPlayList().getId() == ((MusicSet) musicSets.get(position)).getId()) {
+        if (getCurrentPlayList().getId() == musicSets.get(position).getId()) {
             getCurrentPlayList().setSelected(false);
             MusicPlayService.sendAction(activity, MusicPlayService.ACTION_UPDATE_QUEUE);
         }
-        if (((MusicSet) musicSets.get(position)).getId() == 1) {// 收藏播放列表
+        if (musicSets.get(position).getId() == 1) {// 收藏播放列表
             // Only a MusicPlayActivity host is refreshed; other hosts are left as they are.
             if (activity instanceof MusicPlayActivity) {
                 ((MusicPlayActivity) activity).refreshPlayList();

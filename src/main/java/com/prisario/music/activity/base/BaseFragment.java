@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment {
 		super.onPause();
 	}
 
-	public void onPlayListChanged(ArrayList playList) {
+	public void onPlayListChanged(ArrayList<Music> playList) {
 	}
 
 	public void onProgressChanged(int progress) {

@@ -37,7 +37,7 @@ final class AddToListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView
 				: fragment.inflater.inflate(R.layout.main_fragment_music_add_tolist_item, parent, false);
-		Music music = (Music) fragment.allMusic.get(position);
+		Music music = fragment.allMusic.get(position);
 		((TextView) view.findViewById(R.id.add_tolist_item_title)).setText(music.getTitle());
 		((TextView) view.findViewById(R.id.add_tolist_item_artist)).setText(music.getArtist());
 		final boolean inSet = fragment.musicsInSet.contains(music);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.prisario.music.activity.MainActivity;
 import com.prisario.music.activity.base.BaseFragment;
 import com.prisario.music.activity.base.MyApplication;
+import com.prisario.music.entity.Music;
 import com.prisario.music.entity.MusicSet;
 import com.prisario.music.model.library.MusicLibrary;
 import com.prisario.music.service.MusicPlayService;
@@ -31,14 +32,14 @@ public final class AddToListFragment extends BaseFragment implements View.OnClic
 
 	MusicSet musicSet;
 	private MainActivity mainActivity;
-	List allMusic;
+	List<Music> allMusic;
 	boolean isCurrentSet;
 	LayoutInflater inflater;
 	Handler handler;
 	private AddToListAdapter listAdapter;
 	boolean selectFlags[];
 	ProgressDialog progressDialog;
-	List musicsInSet;
+	List<Music> musicsInSet;
 
 	public AddToListFragment() {
 		// The Handler binds to the Looper of the thread that constructs the fragment.
@@ -133,7 +134,7 @@ public final class AddToListFragment extends BaseFragment implements View.OnClic
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.main_info_back:
-			((MainActivity) activity).backToMain();
+			mainActivity.backToMain();
 			break;
 		case R.id.main_info_save:
 			// The dialog cannot be cancelled, so the user waits until onAddFinished dismisses it.

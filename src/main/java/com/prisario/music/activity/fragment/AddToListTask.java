@@ -15,7 +15,7 @@ final class AddToListTask extends Thread {
 	@Override
 	public void run() {
 		for (int i = 0; i < fragment.selectFlags.length; i++) {
-			Music music = (Music) fragment.allMusic.get(i);
+			Music music = fragment.allMusic.get(i);
 			if (fragment.selectFlags[i] && !fragment.musicsInSet.contains(music)) {
 				MusicLibrary.getInstance().addMusicToSet(music.getId(), fragment.musicSet.getId());
 			}

@@ -22,10 +22,10 @@ import music.mp3defaultplayermusic.R;
 final class MusicPagerAdapter extends PagerAdapter {
 
 	final MusicPlayFragment fragment;
-	List musicList;
+	List<Music> musicList;
 	LayoutInflater inflater;
 
-	public MusicPagerAdapter(MusicPlayFragment fragment, List musicList) {
+	public MusicPagerAdapter(MusicPlayFragment fragment, List<Music> musicList) {
 		this.fragment = fragment;
 		this.musicList = musicList;
 		inflater = fragment.activity.getLayoutInflater();
@@ -45,14 +45,14 @@ final class MusicPagerAdapter extends PagerAdapter {
 		ImageView albumView = (ImageView) musicPlayPagerItem
 				.findViewById(R.id.music_play_pager_item_image);
 		ImageLoader.getInstance().displayImage(albumView,
-				((Music) musicList.get(position)).getAlbumPath(),
+				musicList.get(position).getAlbumPath(),
 				R.drawable.bg_albumdetail_default, false);
 		LrcView musicPlayLrc = (LrcView) musicPlayPagerItem.findViewById(R.id.music_play_lrc);
-		LrcLoader.loadLrc((Music) musicList.get(position), musicPlayLrc);
+		LrcLoader.loadLrc(musicList.get(position), musicPlayLrc);
 		// Shown or hidden by the fragment's lyrics setting.
 		musicPlayLrc.setVisibility(fragment.settings.isLrcShow() ? View.VISIBLE : View.GONE);
 		// Registers the lyric view under the song's id so the fragment can push progress to it.
-		fragment.lrcViews.put(((Music) musicList.get(position)).getId(), musicPlayLrc);
+		fragment.lrcViews.put(musicList.get(position).getId(), musicPlayLrc);
 		container.addView(musicPlayPagerItem, 0);
 		return musicPlayPagerItem;
 	}

@@ -32,9 +32,7 @@ import com.prisario.music.util.PlayerPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -51,9 +49,9 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 	private View rootView;
 	private ViewPager viewPager;
 	private TextView titleText;
-	private List musicList;
+	private List<Music> musicList;
 	boolean shuffle;
-	HashMap lrcViews;
+	HashMap<Integer, LrcView> lrcViews;
 	MusicPagerAdapter pagerAdapter;
 	private ImageView lrcSearchButton;
 	private MusicSet currentSet;
@@ -61,16 +59,16 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 	PlayerPreferences settings;
 
 	public MusicPlayFragment() {
-		musicList = new ArrayList();
+		musicList = new ArrayList<>();
 		shuffle = false;
-		lrcViews = new HashMap();
+		lrcViews = new HashMap<>();
 	}
 
 	/**
 	 * Rebuilds musicList from the player's play list and returns the page index to show.
 	 */
 	private int arrangePlayList() {
-		List playList = getPlayer().getPlayList();
+		List<Music> playList = getPlayer().getPlayList();
 		Music currentMusic = getPlayer().getCurrentMusic();
 		musicList.clear();
 		if (shuffle) {
@@ -134,7 +132,7 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public final void onPlayListChanged(ArrayList playList) {
+	public final void onPlayListChanged(ArrayList<Music> playList) {
 		int currentItem = arrangePlayList();
 		pagerAdapter.notifyDataSetChanged();
 		viewPager.setCurrentItem(currentItem, false);
@@ -144,7 +142,7 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 	public final void onProgressChanged(int progress) {
 		// lrcViews is keyed by music id, so only the current song's lyrics follow progress.
 		// currentMusic must already be set by onMusicChanged.
-		LrcView lrcView = (LrcView) lrcViews.get(currentMusic.getId());
+		LrcView lrcView = lrcViews.get(currentMusic.getId());
 		if (lrcView != null) {
 			lrcView.setProgress(progress);
 		}
@@ -154,7 +152,7 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 	public final void onPlayStateChanged(int state) {
 		// A stopped player does not reload lyrics.
 		if (state != MusicPlayer.STATE_STOPPED) {
-			LrcView lrcView = (LrcView) lrcViews.get(currentMusic.getId());
+			LrcView lrcView = lrcViews.get(currentMusic.getId());
 			if (lrcView != null) {
 				LrcLoader.loadLrc(currentMusic, lrcView);
 			}
@@ -223,14 +221,8 @@ public final class MusicPlayFragment extends BaseFragment implements View.OnClic
 			settings.setLrcShow(!settings.isLrcShow());
 			boolean lrcShow = settings.isLrcShow();
 			lrcSearchButton.setVisibility(!lrcShow ? View.GONE : View.VISIBLE);
-			Collection lrcViewList = lrcViews.values();
-			if (lrcViewList != null
-					&& lrcViewList.size() != 0) {
-				for (Iterator iterator = lrcViewList.iterator(); iterator.hasNext();) {
-					LrcView view = (LrcView) iterator.next();
-					view.setVisibility(!lrcShow ? View.GONE : View.VISIBLE);
-				}
-
+			for (LrcView view : lrcViews.values()) {
+				view.setVisibility(!lrcShow ? View.GONE : View.VISIBLE);
 			}
 			break;
 		case R.id.music_play_more:

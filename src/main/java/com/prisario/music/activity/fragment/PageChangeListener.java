@@ -14,7 +14,7 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		Music music = (Music) fragment.pagerAdapter.musicList.get(position);
+		Music music = fragment.pagerAdapter.musicList.get(position);
 		if (!music.equals(fragment.getPlayer().getCurrentMusic())) {
 			fragment.getPlayer().play(music.getId());
 		}
