@@ -59,7 +59,7 @@ import java.util.List;
 
 import music.mp3defaultplayermusic.R;
 
-/** Each job through the app's own screens, with the host's part (songs, the service, commands) done here. */
+/** Each feature through the app's own screens, with the host's part (songs, the service, commands) done here. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
