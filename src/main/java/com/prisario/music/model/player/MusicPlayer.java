@@ -138,11 +138,12 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	private boolean queue(MusicSet set, int musicId) {
 		currentSet = set;
 		playList = MusicLibrary.getInstance().getMusicsInSet(set);
-		currentIndex = Math.max(0, indexOf(musicId));
+		int index = indexOf(musicId);
+		currentIndex = Math.max(0, index);
 		for (BaseFragment listener : new ArrayList<>(listeners)) {
 			listener.onPlayListChanged(getPlayList());
 		}
-		return indexOf(musicId) >= 0;
+		return index >= 0;
 	}
 
 	private void notifyMusicChanged() {
